@@ -3,8 +3,8 @@ package oracle.beam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -74,13 +74,8 @@ public class BeamPropertiesTest {
         assertEquals(2.5, BeamProperties.getProperty("n.double", 0.0), 0.0);
         assertEquals(7, BeamProperties.getProperty("n.absent", 7));
         assertEquals(50, BeamProperties.getProperty(BeamRuntimeConstants.PERSISTENCE_TCALLOCATION, 0));
-        for (String key : new String[] {"n.bad", "odi.agentport"}) {
-            try {
-                BeamProperties.getProperty(key, 0);
-                fail(key + " should not parse as an int");
-            } catch (RuntimeException expected) {
-            }
-        }
+        assertThrows(RuntimeException.class, () -> BeamProperties.getProperty("n.bad", 0));
+        assertThrows(RuntimeException.class, () -> BeamProperties.getProperty("odi.agentport", 0));
     }
 
     @Test
