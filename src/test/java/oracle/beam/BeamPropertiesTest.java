@@ -43,7 +43,11 @@ public class BeamPropertiesTest {
     }
 
     private void writeConfig(String... lines) throws IOException {
-        try (Writer w = new FileWriter(configFile)) {
+        write(configFile, lines);
+    }
+
+    private static void write(File file, String... lines) throws IOException {
+        try (Writer w = new FileWriter(file)) {
             for (String line : lines)
                 w.write(line + "\n");
         }
@@ -81,9 +85,7 @@ public class BeamPropertiesTest {
     @Test
     public void loadReadsTheGivenFileAndHonoursSystemProperties() throws Exception {
         File other = tmp.newFile("other.properties");
-        try (Writer w = new FileWriter(other)) {
-            w.write("beam.page.composer=composer1\nbiserver.host=filehost\nbiserver.port=7777\n");
-        }
+        write(other, "beam.page.composer=composer1", "biserver.host=filehost", "biserver.port=7777");
         System.setProperty("biserver.host", "syshost");
         BeamProperties.load(other.getPath());
         assertEquals("composer1", System.getProperty("beam.page.composer"));

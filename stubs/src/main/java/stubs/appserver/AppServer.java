@@ -26,8 +26,8 @@ import javax.naming.spi.InitialContextFactory;
  *
  * Facts, all from the caller:
  * server.ATTRIBUTE        an attribute of the current server's runtime: Name, DefaultURL,
- *                         ListenAddress, SSLListenAddress as text, ListenPort, SSLListenPort as Integer, ListenPortEnabled,
- *                         SSLListenPortEnabled as Boolean
+ *                         ListenAddress, SSLListenAddress as text; ListenPort, SSLListenPort as
+ *                         Integer; ListenPortEnabled, SSLListenPortEnabled as Boolean
  * cluster.NAME            the names of a cluster's servers, separated by commas
  * config.ATTRIBUTE        an attribute of the config MBean, as text
  */
@@ -105,12 +105,11 @@ public class AppServer implements InitialContextFactory {
     }
 
     public Context getInitialContext(Hashtable<?, ?> environment) throws NamingException {
-        final MBeanServer runtime = mbeanServer;
         return new InitialContext(true) {
             @Override
             public Object lookup(String name) throws NamingException {
                 if (JNDI_RUNTIME.equals(name))
-                    return runtime;
+                    return mbeanServer;
                 throw new NameNotFoundException(name);
             }
         };
