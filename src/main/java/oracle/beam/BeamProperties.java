@@ -62,7 +62,7 @@ public class BeamProperties extends BeamPropertiesBase
 	    }
 	}
     /** To check if the configuration is loaded */
-	private static boolean s_loaded = false;
+	private static volatile boolean s_loaded = false;
 	/** The mode of configuration loading. */
 	private static LoadMode loadMode = LoadMode.DEFAULTONLY;
 	
@@ -76,7 +76,7 @@ public class BeamProperties extends BeamPropertiesBase
 	 * Cached by getMBeanServerConnection after its first successful call; isHAEnabled reads it
 	 * directly after that call has run.
 	 */
-	private static MBeanServerConnection s_server;
+	private static volatile MBeanServerConnection s_server;
 
 	/**
 	 * Gets the property by a given key and default value.
@@ -323,7 +323,11 @@ public class BeamProperties extends BeamPropertiesBase
            }
            FileInputStream propFile = new FileInputStream(fileName);
            Properties p = new Properties();
-           p.load(propFile);
+           try {
+               p.load(propFile);
+           } finally {
+               propFile.close();
+           }
            return p;
 	}
 	

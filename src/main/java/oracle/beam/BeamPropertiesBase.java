@@ -12,7 +12,7 @@ public class BeamPropertiesBase extends BeamRuntimeConstants {
     /**
      * Built once on first use by init; read-only afterwards.
      */
-    private static HashMap<String,BeamPropertyVaule> _mapping;
+    private static volatile HashMap<String,BeamPropertyVaule> _mapping;
 
     /**
      * This is top level value class, define the common interfaces and proprieties for all values.
