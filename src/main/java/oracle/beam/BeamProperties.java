@@ -525,11 +525,11 @@ public static boolean isHAEnabled() throws Exception {
         ObjectName service = new ObjectName(runtime_service);
         String serverName = (String)getMBeanServerConnection().getAttribute(service,"ServerName");
         ObjectName domain1 = (ObjectName)getMBeanServerConnection().getAttribute(service, "DomainConfiguration");
-        ObjectName[] clusters = (ObjectName[])(ObjectName[])getMBeanServerConnection().getAttribute(domain1, "Clusters");
+        ObjectName[] clusters = (ObjectName[])getMBeanServerConnection().getAttribute(domain1, "Clusters");
         for(ObjectName cluster : clusters) {
             // s_server is already set here, because the getMBeanServerConnection calls above
             // either succeeded or threw.
-            ObjectName[] servers = (ObjectName[])(ObjectName[])s_server.getAttribute(cluster, "Servers");
+            ObjectName[] servers = (ObjectName[])s_server.getAttribute(cluster, "Servers");
             for(ObjectName server : servers) {
                 String sName = (String)s_server.getAttribute(server,"Name");
                 if (serverName.equals(sName))
@@ -575,7 +575,6 @@ public static String getCurrentServerName() throws Exception{
 
 /** This method return the listen address of the plain port and ssl port of the current bam server*/
 public static String[] getCurrentServerListenAddress() throws Exception {
-    String[] listenAddress = new String[0];
     ObjectName serverrt = (ObjectName) getMBeanServerConnection().getAttribute(getRuntimeService(), "ServerRuntime");
     String strLA = (String) getMBeanServerConnection().getAttribute(serverrt, "ListenAddress");
     Boolean portEnabled = (Boolean)getMBeanServerConnection().getAttribute(serverrt, "ListenPortEnabled");
