@@ -176,17 +176,15 @@ public class BeamProperties extends BeamPropertiesBase
 	    if ( val == null ) 
 	        return defval;
 	    
-	    int ival = 0;
 	    try
 	    {
 	    	// A value like " 50" or "50.0" is not a valid int and ends in the RuntimeException
 	    	// below.
-	    	ival = Integer.parseInt(val);
+	    	return Integer.parseInt(val);
 	    } catch (NumberFormatException e)
 	    {
 	    	throw new RuntimeException(e);
 	    }
-	    return ival;
 	}
 
 	/** 
@@ -202,16 +200,14 @@ public class BeamProperties extends BeamPropertiesBase
         if ( val == null ) 
             return defval;
         
-        long ival = 0;
         try
         {
             // Same rules as the int overload, with the long range. "12" gives 12L.
-            ival = Long.parseLong(val);
+            return Long.parseLong(val);
         } catch (NumberFormatException e)
         {
             throw new RuntimeException(e);
         }
-        return ival;
     }
     
 	/** 
@@ -227,16 +223,14 @@ public class BeamProperties extends BeamPropertiesBase
         if ( val == null ) 
             return defval;
         
-        double ival = 0;
         try
         {
             // "12" gives 12.0. Values such as "NaN" or "1e3" parse too.
-            ival = Double.parseDouble(val);
+            return Double.parseDouble(val);
         } catch (NumberFormatException e)
         {
             throw new RuntimeException(e);
         }
-        return ival;
 	}
 	
     /**
@@ -544,7 +538,6 @@ public static boolean isHAEnabled() throws Exception {
 
 /** This method returns the listen address and port of the current server.*/
 public static String getCurrentServerAuth() throws Exception{
-    String strAuth = "";
     try {
         ObjectName serverrt = (ObjectName) getMBeanServerConnection().getAttribute(getRuntimeService(), "ServerRuntime");
         String strUrl = (String) getMBeanServerConnection().getAttribute(serverrt, "DefaultURL");
@@ -553,8 +546,7 @@ public static String getCurrentServerAuth() throws Exception{
         String[] strs = strLA.split("/");
         //strUrl url shoud like t3://host:7103 just need 7103
         URI oUri = new URI(strUrl);
-        strAuth = strs[0] + ":" + oUri.getPort();
-        return strAuth;
+        return strs[0] + ":" + oUri.getPort();
     } catch (Exception oException) {
         throw oException;
     }
@@ -563,11 +555,9 @@ public static String getCurrentServerAuth() throws Exception{
 
 /** This method return the managed server name of the current BAM server running*/
 public static String getCurrentServerName() throws Exception{
-    String managedServerName = "";
     try {
         // Uses the JNDI runtime server, not the privileged connection used elsewhere.
-        managedServerName = (String) getMBeanServer().getAttribute(getRuntimeService(), "ServerName");
-        return managedServerName;
+        return (String) getMBeanServer().getAttribute(getRuntimeService(), "ServerName");
     } catch (Exception oException) {
         throw oException;
     }
@@ -600,11 +590,10 @@ public static int getCurrentServerPort() throws Exception {
 
 /** This method return the current mBean Server instance*/
 private static MBeanServer getMBeanServer() throws Exception {
-    MBeanServer retval = null;
     InitialContext ctx = null;
     try {
         ctx = new InitialContext();
-        retval = (MBeanServer) ctx.lookup("java:comp/env/jmx/runtime");
+        return (MBeanServer) ctx.lookup("java:comp/env/jmx/runtime");
     } catch(Exception oException) {
         throw oException;
     } finally {
@@ -617,15 +606,12 @@ private static MBeanServer getMBeanServer() throws Exception {
             }
         }
     }
-    return retval;
 }
 
 /** This method return the Runtime Mbean Service*/
 private static ObjectName getRuntimeService() throws Exception {
-    ObjectName retval = null;
     try {
-        retval = new ObjectName("com.bea:Name=RuntimeService,Type=weblogic.management.mbeanservers.runtime.RuntimeServiceMBean");
-        return retval;
+        return new ObjectName("com.bea:Name=RuntimeService,Type=weblogic.management.mbeanservers.runtime.RuntimeServiceMBean");
     } catch(Exception oException) {
         throw oException;
     }
