@@ -329,10 +329,10 @@ public class BeamProperties extends BeamPropertiesBase
 	 * Every table default becomes the String form of its third column.
 	 */
 	private static Properties loadDefault(){
-        Map<String,BeamPropertyVaule> bamPropertyies= getMapping();
+        Map<String,BeamPropertyVaule> bamProperties= getMapping();
         Properties p = new Properties();
-        for (String name:bamPropertyies.keySet()) {
-            p.put(name,bamPropertyies.get(name).getDefault().toString());
+        for (String name:bamProperties.keySet()) {
+            p.put(name,bamProperties.get(name).getDefault().toString());
         }
         return p;
 	}
@@ -518,8 +518,8 @@ public static boolean isHAEnabled() throws Exception {
     try {
         ObjectName service = new ObjectName(runtime_service);
         String serverName = (String)getMBeanServerConnection().getAttribute(service,"ServerName");
-        ObjectName domain1 = (ObjectName)getMBeanServerConnection().getAttribute(service, "DomainConfiguration");
-        ObjectName[] clusters = (ObjectName[])getMBeanServerConnection().getAttribute(domain1, "Clusters");
+        ObjectName domain = (ObjectName)getMBeanServerConnection().getAttribute(service, "DomainConfiguration");
+        ObjectName[] clusters = (ObjectName[])getMBeanServerConnection().getAttribute(domain, "Clusters");
         for(ObjectName cluster : clusters) {
             // s_server is already set here, because the getMBeanServerConnection calls above
             // either succeeded or threw.

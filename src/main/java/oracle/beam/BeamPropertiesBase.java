@@ -32,9 +32,9 @@ public class BeamPropertiesBase extends BeamRuntimeConstants {
      */
     static class DefaultBeamPropertyVaule extends BeamPropertyVaule {
         private Object _defaultValue;
-        public DefaultBeamPropertyVaule(String name,Object defalutValue){
+        public DefaultBeamPropertyVaule(String name,Object defaultValue){
             super(name);
-            _defaultValue = defalutValue;
+            _defaultValue = defaultValue;
         }
         @Override
         public Object getDefault() {
